@@ -1,0 +1,6 @@
+package com.calmefen.tjc_hymn_in;
+
+import android.app.Activity;
+
+public class TjcHymnActivity extends Activity {
+}

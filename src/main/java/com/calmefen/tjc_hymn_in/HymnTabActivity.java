@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Menu;
 import android.widget.TabHost;
 import android.widget.Toast;
 
@@ -28,6 +29,12 @@ public class HymnTabActivity extends TabActivity {
 	    setContentView(R.layout.tab_activity);
 	    
 	    initView();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add("About").setIntent(new Intent(this, About.class));
+		return true;
 	}
 	
 	// Handler for showing message

@@ -22,6 +22,12 @@ public class HymnTabActivityTest {
 		return (HymnTabActivity) activity;
 	}
 
+	void assert_started(Activity activity, String action, String data) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(action, intent.getAction());
+		assertEquals(data, intent.getDataString());
+	}
+
 	@Test
 	public void starts_tab_screen() throws Exception {
 		TabHost tabs = start().getTabHost();
@@ -31,5 +37,18 @@ public class HymnTabActivityTest {
 			assertEquals(tab[1], shadowOf(spec).getIndicatorLabel());
 			assertEquals(tab[2], shadowOf(spec).getContentAsIntent().getComponent().getShortClassName().substring(1));
 		}
+	}
+
+	@Test
+	public void about_item_and_buttons() throws Exception {
+		HymnTabActivity activity = start();
+		activity.getWindow().performPanelIdentifierAction(0, 0, 0);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(About.class.getName(), intent.getComponent().getClassName());
+		About about = Robolectric.buildActivity(About.class, intent).setup().get();
+		about.findViewById(R.id.button_support_email).performClick();
+		assert_started(about, Intent.ACTION_SENDTO, "mailto:support@hymns.example");
+		about.findViewById(R.id.button_tjc_website).performClick();
+		assert_started(about, Intent.ACTION_VIEW, "http://www.church.example");
 	}
 }

@@ -29,6 +29,7 @@ public class HymnTabActivity extends TabActivity {
 	    setContentView(R.layout.tab_activity);
 	    
 	    initView();
+	    app.check_update(handler);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class About extends Activity {
 		setContentView(R.layout.about);
 
 		// Each button hands its link to another app, and this screen keeps no state of its own.
-		final Button button_support_email = (Button) findViewById(R.id.button_support_email);
+		final Button button_support_email = findViewById(R.id.button_support_email);
 		button_support_email.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Send email to support
@@ -31,7 +31,7 @@ public class About extends Activity {
 			}
 		});
 
-		final Button button_tjc_website = (Button) findViewById(R.id.button_tjc_website);
+		final Button button_tjc_website = findViewById(R.id.button_tjc_website);
 		button_tjc_website.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Go to the church website

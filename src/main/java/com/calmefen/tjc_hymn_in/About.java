@@ -26,8 +26,7 @@ public class About extends Activity {
 				Uri uri = Uri.parse("mailto:support@hymns.example");
 				// ACTION_SENDTO with a mailto URI lets only mail-handling apps answer, with the
 				// support address already filled in.
-				Intent it = new Intent(Intent.ACTION_SENDTO, uri);
-				startActivity(it);
+				startActivity(new Intent(Intent.ACTION_SENDTO, uri));
 			}
 		});
 
@@ -35,8 +34,7 @@ public class About extends Activity {
 		button_tjc_website.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Go to the church website
-		        Intent ie = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.church.example"));
-		        startActivity(ie);
+		        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.church.example")));
 			}
 		});
 	}

@@ -63,8 +63,7 @@ public class HymnTabActivity extends TabActivity {
 				        switch (which){
 				        case DialogInterface.BUTTON_POSITIVE:
 				            //Yes button clicked
-				        	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://apps.church.example"));
-				        	startActivity(intent);
+				        	startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://apps.church.example")));
 				            break;
 
 				        // Choosing NO only closes the dialog, and nothing is remembered.

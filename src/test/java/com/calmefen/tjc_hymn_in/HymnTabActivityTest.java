@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Window;
 import android.widget.TabHost;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
@@ -60,7 +62,7 @@ public class HymnTabActivityTest {
 	@Test
 	public void about_item_and_buttons() throws Exception {
 		HymnTabActivity activity = start("1");
-		activity.getWindow().performPanelIdentifierAction(0, 0, 0);
+		activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, 0, 0);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(About.class.getName(), intent.getComponent().getClassName());
 		About about = Robolectric.buildActivity(About.class, intent).setup().get();
@@ -73,7 +75,7 @@ public class HymnTabActivityTest {
 	@Test
 	public void higher_version_offers_update() throws Exception {
 		HymnTabActivity activity = start("2");
-		ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assert_started(activity, Intent.ACTION_VIEW, "http://apps.church.example");
 	}
